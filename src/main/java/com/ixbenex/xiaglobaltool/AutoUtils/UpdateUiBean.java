@@ -1,7 +1,7 @@
 package com.ixbenex.xiaglobaltool.AutoUtils;
 
-import com.ixbenex.xiaglobaltool.APPMenu.DesiginWidget.ActionEnum;
-import com.ixbenex.xiaglobaltool.APPMenu.DesiginWidget.DetailBean;
+import com.ixbenex.xiaglobaltool.Action.ActionEnum;
+import com.ixbenex.xiaglobaltool.Bean.SQL.DetailBean;
 
 /**
  * EventBus payload posted by BaseDoActionUtils for actions that need the UI. It carries the action
