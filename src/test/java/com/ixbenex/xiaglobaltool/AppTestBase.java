@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -41,7 +42,11 @@ public abstract class AppTestBase {
     public void setUpApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        setStatic(ActionBeanSqlUtil.class, "sInstance", null);
+        Object store = field(ActionBeanSqlUtil.class, "sInstance").get(null);
+        if (store != null) {
+            ((SQLiteDatabase) field(ActionBeanSqlUtil.class, "mDb").get(store)).close();
+            setStatic(ActionBeanSqlUtil.class, "sInstance", null);
+        }
         ((Map<?, ?>) field(YYFloatViewSDK.class, "mViews").get(YYFloatViewSDK.getInstance())).clear();
         field(DoActionADK.class, "mFlashUtils").set(DoActionADK.getInstance(), null);
         DoActionADK.getInstance().mLightOpen = false;
