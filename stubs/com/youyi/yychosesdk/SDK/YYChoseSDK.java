@@ -7,7 +7,6 @@ import com.youyi.yychosesdk.models.album.entity.Photo;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;

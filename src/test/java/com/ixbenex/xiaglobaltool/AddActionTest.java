@@ -2,12 +2,7 @@ package com.ixbenex.xiaglobaltool;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,14 +22,12 @@ import com.ixbenex.xiaglobaltool.Bean.SQL.DetailBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,24 +143,6 @@ public class AddActionTest extends AppTestBase {
         assertEquals(newer.getAbsolutePath(), ActionBeanSqlUtil.getInstance().searchAll().get(0).getMDetailBean().getText());
     }
 
-    private void install(String packageName, String label) {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = packageName;
-        appInfo.nonLocalizedLabel = label;
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = appInfo;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        ActivityInfo activityInfo = pm.addActivityIfNotPresent(main);
-        activityInfo.applicationInfo = appInfo;
-        activityInfo.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
-
     @Test
     public void appTabListsSearchesAndTogglesApps() throws Exception {
         install("com.example.notes", "Notes");
@@ -200,6 +175,5 @@ public class AddActionTest extends AppTestBase {
         ViewGroup bar = activity.findViewById(R.id.id_title_bar);
         click(bar.getChildAt(2));
         assertTrue(activity.isFinishing());
-        assertNotNull(bar);
     }
 }

@@ -2,8 +2,12 @@ package com.ixbenex.xiaglobaltool;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -86,6 +91,27 @@ public abstract class AppTestBase {
 
     protected static ActionBean store(ActionEnum type, int sortNum) {
         return store(type.toString(), type, sortNum, true, new DetailBean());
+    }
+
+    /**
+     * Installs an app with a launcher activity, as a phone would have it.
+     */
+    protected void install(String packageName, String label) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = packageName;
+        appInfo.nonLocalizedLabel = label;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = appInfo;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ActivityInfo activityInfo = pm.addActivityIfNotPresent(main);
+        activityInfo.applicationInfo = appInfo;
+        activityInfo.nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
     }
 
     protected Intent nextStarted() {

@@ -5,11 +5,8 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
@@ -60,17 +57,6 @@ public class DoActionTest extends AppTestBase {
         return detail;
     }
 
-    private void installLaunchable(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     /**
      * Writes a picture into the folder a stand-in reads: white, with a QR code of text when given.
      */
@@ -119,7 +105,7 @@ public class DoActionTest extends AppTestBase {
         run(ActionEnum.WxZxing, new DetailBean());
         assertEquals("请先安装微信！", lastToast());
         assertNull(nextStarted());
-        installLaunchable("com.tencent.mm");
+        install("com.tencent.mm", "com.tencent.mm");
         run(ActionEnum.WxZxing, new DetailBean());
         Intent wx = nextStarted();
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
@@ -228,7 +214,7 @@ public class DoActionTest extends AppTestBase {
     public void photoSearchSharesTheCroppedPhotoToItsApp() throws Exception {
         picture(cameraDir(), null);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        installLaunchable("com.tencent.mm");
+        install("com.tencent.mm", "com.tencent.mm");
         String[][] targets = {
                 {"JDBuy", "com.jingdong.app.mall.open.PhotoBuyActivity"},
                 {"TBBuy", "com.etao.feimagesearch.IrpActivity"},
@@ -273,10 +259,10 @@ public class DoActionTest extends AppTestBase {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=12345", nextStarted().getDataString());
         run(ActionEnum.ZfbZxing, new DetailBean());
         assertNull(nextStarted());
-        installLaunchable("com.eg.android.AlipayGphone");
+        install("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone");
         run(ActionEnum.ZfbZxing, new DetailBean());
         assertEquals("alipayqr://platformapi/startapp?saId=10000007", nextStarted().getDataString());
-        installLaunchable("v.danmaku.bili");
+        install("v.danmaku.bili", "v.danmaku.bili");
         run(ActionEnum.BBZxing, new DetailBean());
         assertEquals("bilibili://qrcode", nextStarted().getDataString());
         run(ActionEnum.TOOL_ZFB_SHOU, new DetailBean());

@@ -85,8 +85,8 @@ public class FloatTest extends AppTestBase {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
         assertEquals(View.VISIBLE, ball.getVisibility());
 
-        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(ball, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(ball, MotionEvent.ACTION_UP, 5, 5);
         idle();
         ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.id_listview);
         click(again.getAdapter().getView(2, null, again));

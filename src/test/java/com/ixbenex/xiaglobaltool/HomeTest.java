@@ -1,21 +1,25 @@
 package com.ixbenex.xiaglobaltool;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixbenex.xiaglobaltool.Action.ActionEnum;
 import com.ixbenex.xiaglobaltool.Action.AddActionActivity;
+import com.ixbenex.xiaglobaltool.Action.FloatSettingActivity;
 import com.ixbenex.xiaglobaltool.Activity.H5WebViewActivity;
 import com.ixbenex.xiaglobaltool.Activity.MainActivity;
 import com.ixbenex.xiaglobaltool.BaseAD.ADSDK;
+import com.ixbenex.xiaglobaltool.Bean.SQL.ChangeActionBean;
 import com.ixbenex.xiaglobaltool.Util.DataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +36,13 @@ public class HomeTest extends AppTestBase {
     private MainActivity home() throws Exception {
         DataUtil.setFisrtData(app, false);
         MainActivity activity = start(MainActivity.class, new Intent());
+        idle();
+        return activity;
+    }
+
+    private MainActivity settingsTab() throws Exception {
+        MainActivity activity = home();
+        activity.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.id_menu_setting);
         idle();
         return activity;
     }
@@ -65,6 +76,21 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void changeEventReloadsListAndTitleBarOpensItsScreens() throws Exception {
+        MainActivity activity = home();
+        store(ActionEnum.TOOL_WEB, 0);
+        EventBus.getDefault().post(new ChangeActionBean(true));
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        ViewGroup bar = activity.findViewById(R.id.id_title_bar);
+        click(bar.getChildAt(0));
+        assertEquals(AddActionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(bar.getChildAt(2));
+        assertEquals(FloatSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void floatSwitchNeedsOverlayPermission() throws Exception {
         MainActivity activity = home();
         SwitchCompat ball = activity.findViewById(R.id.id_front_switch);
@@ -94,9 +120,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void settingsTabRowsStartTheirIntents() throws Exception {
-        MainActivity activity = home();
-        activity.<android.support.design.widget.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.id_menu_setting);
-        idle();
+        MainActivity activity = settingsTab();
         click(activity.findViewById(R.id.id_bt_share));
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         click(activity.findViewById(R.id.id_bt_update));
@@ -113,9 +137,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void exitFinishesOnlyAfterConfirm() throws Exception {
-        MainActivity activity = home();
-        activity.<android.support.design.widget.BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.id_menu_setting);
-        idle();
+        MainActivity activity = settingsTab();
         click(activity.findViewById(R.id.id_bt_exit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertFalse(activity.isFinishing());
@@ -133,8 +155,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("http://localhost:8080/private.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         View title = activity.findViewById(R.id.id_title_bar);
-        assertTrue(((android.view.ViewGroup) title).getChildAt(1) instanceof TextView);
-        assertEquals("《隐私政策》", ((TextView) ((android.view.ViewGroup) title).getChildAt(1)).getText().toString());
+        assertEquals("《隐私政策》", ((TextView) ((ViewGroup) title).getChildAt(1)).getText().toString());
         controller.newIntent(new Intent(intent).putExtra("url", "http://localhost:8080/server.html"));
         assertEquals("http://localhost:8080/server.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -3,7 +3,6 @@ package com.ixbenex.xiaglobaltool;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
@@ -17,6 +16,7 @@ import com.ixbenex.xiaglobaltool.Activity.MainActivity;
 import com.ixbenex.xiaglobaltool.Activity.xglobaltoolBaseSetActivity001;
 import com.ixbenex.xiaglobaltool.Activity.xglobaltoolBaseSetActivity002;
 import com.ixbenex.xiaglobaltool.BaseAD.MyApp;
+import com.ixbenex.xiaglobaltool.Bean.SQL.DetailBean;
 import com.ixbenex.xiaglobaltool.Util.DataUtil;
 import com.ixbenex.xiaglobaltool.Util.ShortCutUtils;
 
@@ -38,7 +38,7 @@ public class ShortcutTest extends AppTestBase {
 
     @Test
     public void shortcutRunsTheStoredActionInAColdProcess() {
-        store("wifi1", ActionEnum.SYSTEM_GOTO_WIFI, 0, true, new com.ixbenex.xiaglobaltool.Bean.SQL.DetailBean());
+        store("wifi1", ActionEnum.SYSTEM_GOTO_WIFI, 0, true, new DetailBean());
         MyApp.getInstance().mHasInit = false;
         IntentActivity activity = entry("executeAuto", "wifi1");
         assertTrue(MyApp.getInstance().mHasInit);
@@ -58,17 +58,10 @@ public class ShortcutTest extends AppTestBase {
         entry("bt02", null);
         assertEquals(app.getString(R.string.not_zfb), lastToast());
 
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wx);
-        android.content.ComponentName main = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        install("com.tencent.mm", "微信");
         shadowOf(app).checkActivities(false);
         entry("bt01", null);
-        assertEquals(main, nextStarted().getComponent());
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
         String[] codes = {"bt02", "10000007", "bt03", "20000123", "bt04", "20000056"};
         for (int i = 0; i < codes.length; i += 2) {
             entry(codes[i], null);
