@@ -8,12 +8,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -90,12 +94,13 @@ public class DoActionTest extends AppTestBase {
     }
 
     /**
-     * The path of the picture the picture dialog shows.
+     * The picture the picture dialog shows.
      */
-    private static String tagOfImage(Dialog dialog) {
+    private static Bitmap shownPicture() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        android.view.ViewGroup content = dialog.findViewById(android.R.id.content);
-        return (String) content.getChildAt(0).getTag();
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        return ((BitmapDrawable) ((ImageView) content.getChildAt(0)).getDrawable()).getBitmap();
     }
 
     @Test
@@ -176,10 +181,11 @@ public class DoActionTest extends AppTestBase {
     public void fullScreenshotIsSavedAndShown() throws Exception {
         picture(screenDir(), null);
         run(ActionEnum.TOOL_CUT_FULL, new DetailBean());
-        File saved = new File(tagOfImage(ShadowDialog.getLatestDialog()));
-        assertTrue(saved.getName().endsWith(".jpg"));
-        assertEquals(app.getFilesDir(), saved.getParentFile());
-        assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        File[] saved = app.getFilesDir().listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        assertEquals(240, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        assertEquals(240, shownPicture().getWidth());
     }
 
     @Test
@@ -205,8 +211,7 @@ public class DoActionTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         run(ActionEnum.Doc, new DetailBean());
         assertEquals(2, app.getFilesDir().listFiles().length);
-        Bitmap shown = android.graphics.BitmapFactory.decodeFile(tagOfImage(ShadowDialog.getLatestDialog()));
-        int red = shown.getPixel(10, 10);
+        int red = shownPicture().getPixel(10, 10);
         assertEquals(Color.red(red), Color.green(red), 2);
     }
 
@@ -237,7 +242,7 @@ public class DoActionTest extends AppTestBase {
         run(ActionEnum.TOOL_ShowImg, detail(picture.getPath() + ".missing", 0));
         assertEquals("图片不存在！", lastToast());
         run(ActionEnum.TOOL_ShowImg, detail(picture.getPath(), 0));
-        assertEquals(picture.getAbsolutePath(), tagOfImage(ShadowDialog.getLatestDialog()));
+        assertEquals(Color.RED, shownPicture().getPixel(10, 10));
     }
 
     @Test

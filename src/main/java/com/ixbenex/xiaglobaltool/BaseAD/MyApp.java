@@ -130,7 +130,6 @@ public class MyApp extends Application {
         final Dialog dialog = new Dialog(this);
         ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(BitmapFactory.decodeFile(path));
-        imageView.setTag(path);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
