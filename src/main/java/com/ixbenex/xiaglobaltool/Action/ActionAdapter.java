@@ -1,7 +1,6 @@
 package com.ixbenex.xiaglobaltool.Action;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixbenex.xiaglobaltool.Bean.SQL.ActionBean;
 import com.ixbenex.xiaglobaltool.R;
+import com.ixbenex.xiaglobaltool.Util.LayoutDialogUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 
@@ -42,15 +42,16 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionHold
         holder.mAdd.setVisibility(View.GONE);
         holder.mName.setText(bean.getActionName());
         try {
+            ActionEnum actionEnum = ActionEnum.valueOf(bean.getActionType());
             // An app's row shows the installed app's icon, keyed by its package (the action id).
-            if (ActionEnum.valueOf(bean.getActionType()) == ActionEnum.APP_OPEN) {
+            if (actionEnum == ActionEnum.APP_OPEN) {
                 holder.mImg.setCornerRadius(0);
-                Glide.with(mContext).load(mContext.getPackageManager().getApplicationIcon(bean.getActionID())).into(holder.mImg);
+                Glide.with(mContext).load(LayoutDialogUtil.getInstance().getAppInfo(mContext, bean.getActionID())).into(holder.mImg);
             } else {
                 holder.mImg.setCornerRadius(10);
-                Glide.with(mContext).load(ActionEnum.valueOf(bean.getActionType()).getActionImg()).into(holder.mImg);
+                Glide.with(mContext).load(actionEnum.getActionImg()).into(holder.mImg);
             }
-        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             holder.mImg.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
