@@ -3,6 +3,7 @@ package com.ixbenex.xiaglobaltool;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
@@ -25,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,21 @@ public abstract class AppTestBase {
 
     static void setStatic(Class<?> cls, String name, Object value) throws Exception {
         field(cls, name).set(null, value);
+    }
+
+    /**
+     * The ball: the one image added straight to the window manager.
+     */
+    protected View ball() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View ball = null;
+        for (View view : windows.getViews()) {
+            if (view instanceof ImageView) {
+                assertNull(ball);
+                ball = view;
+            }
+        }
+        return ball;
     }
 
     protected static void idle() {

@@ -141,7 +141,10 @@ public class DoActionTest extends AppTestBase {
 
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        run(ActionEnum.SYSTEM_LIGHT, new DetailBean());
+        DetailBean on = new DetailBean();
+        on.setOpen(true);
+        run(ActionEnum.SYSTEM_LIGHT, on);
+        run(ActionEnum.SYSTEM_LIGHT, on);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         run(ActionEnum.SYSTEM_LIGHT, new DetailBean());
         assertEquals(false, shadowOf(cameras).getTorchMode("0"));
@@ -154,11 +157,11 @@ public class DoActionTest extends AppTestBase {
     @Test
     public void brightnessNeedsWriteSettings() throws Exception {
         writeSettings(AppOpsManager.MODE_IGNORED);
-        run(ActionEnum.SYSTEM_SCREEN_NUM, detail(null, 120));
+        run(ActionEnum.SYSTEM_SCREEN_NUM, detail(null, 80));
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, nextStarted().getAction());
         writeSettings(AppOpsManager.MODE_ALLOWED);
-        run(ActionEnum.SYSTEM_SCREEN_NUM, detail(null, 120));
-        assertEquals(120, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        run(ActionEnum.SYSTEM_SCREEN_NUM, detail(null, 80));
+        assertEquals(204, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
     }
 

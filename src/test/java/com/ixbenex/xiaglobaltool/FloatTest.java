@@ -1,7 +1,6 @@
 package com.ixbenex.xiaglobaltool;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -29,10 +27,8 @@ import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,20 +36,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class FloatTest extends AppTestBase {
-
-    /**
-     * The ball: the image added straight to the window manager.
-     */
-    private View ball() {
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        View ball = null;
-        for (View view : windows.getViews()) {
-            if (view instanceof ImageView) {
-                ball = view;
-            }
-        }
-        return ball;
-    }
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
@@ -94,15 +76,19 @@ public class FloatTest extends AppTestBase {
     }
 
     @Test
-    public void floatSettingsStoreAndApplyAtOnce() {
+    public void floatSettingsStoreAndApplyOnlyWhileTheBallIsOn() {
         ShadowSettings.setCanDrawOverlays(true);
         DataUtil.setBallType(app, 2);
         ActivityController<FloatSettingActivity> controller = Robolectric.buildActivity(FloatSettingActivity.class).setup();
         FloatSettingActivity activity = controller.get();
         assertTrue(((RadioButton) activity.findViewById(R.id.id_bt_slide)).isChecked());
-        ((SeekBar) activity.findViewById(R.id.id_ball_seekbar_width)).setProgress(12);
+        SeekBar size = activity.findViewById(R.id.id_ball_seekbar_width);
+        size.setProgress(12);
         assertEquals(120, DataUtil.getSize(app));
-        assertEquals(120, ball().getLayoutParams().width);
+        assertNull(ball());
+        DataUtil.setShowBall(app, true);
+        size.setProgress(13);
+        assertEquals(130, ball().getLayoutParams().width);
         ((SeekBar) activity.findViewById(R.id.id_ball_seekbar_alpha)).setProgress(50);
         assertEquals(500, DataUtil.getAlpha(app));
         assertEquals(0.5f, ball().getAlpha(), 0.001f);

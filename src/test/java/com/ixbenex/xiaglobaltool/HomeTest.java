@@ -91,7 +91,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void floatSwitchNeedsOverlayPermission() throws Exception {
+    public void floatSwitchNeedsOverlayPermissionAndShowsOrHidesTheBall() throws Exception {
         MainActivity activity = home();
         SwitchCompat ball = activity.findViewById(R.id.id_front_switch);
         click(ball);
@@ -102,9 +102,11 @@ public class HomeTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         click(ball);
         assertTrue(DataUtil.getShowBall(app));
+        assertEquals(View.VISIBLE, ball().getVisibility());
         click(activity.findViewById(R.id.id_float_layout));
         assertFalse(ball.isChecked());
         assertFalse(DataUtil.getShowBall(app));
+        assertEquals(View.GONE, ball().getVisibility());
     }
 
     @Test

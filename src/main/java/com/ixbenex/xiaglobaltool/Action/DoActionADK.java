@@ -63,7 +63,6 @@ public class DoActionADK {
     public Intent mIntent;
     /**
      * Records what this class last requested for the flashlight, not the hardware state read back.
-     * It starts false, so the first SYSTEM_LIGHT action turns the light on.
      */
     public boolean mLightOpen;
     private FlashUtils mFlashUtils;
@@ -119,15 +118,9 @@ public class DoActionADK {
         // Enum values with no case here do nothing.
         switch (actionEnum) {
             case SYSTEM_LIGHT:
-                // Each SYSTEM_LIGHT action flips the recorded state and then applies the new
-                // state.
-                if (mLightOpen) {
-                    mLightOpen = false;
-                    controlLight(MyApp.getContext(), false);
-                } else {
-                    mLightOpen = true;
-                    controlLight(MyApp.getContext(), true);
-                }
+                // Applies the on/off state the editor stored and records it.
+                mLightOpen = bean.isOpen();
+                controlLight(MyApp.getContext(), mLightOpen);
                 break;
             case SYSTEM_VOLUME_NUM:
                 controlVolume(MyApp.getContext(), bean.getProgress());
@@ -136,7 +129,8 @@ public class DoActionADK {
                 // Writing Settings.System needs the WRITE_SETTINGS grant. Without it, the per-app
                 // grant page opens and the brightness is left unchanged.
                 if (YYPerUtils.hasSystemSetting()) {
-                    saveBrightness(MyApp.getContext(), bean.getProgress());
+                    // The editor stores a percentage; the system setting takes 0..255.
+                    saveBrightness(MyApp.getContext(), bean.getProgress() * 255 / 100);
                 } else {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "请先打开系统设置");
                     gotoSystemPermissionSetting(MyApp.getContext());

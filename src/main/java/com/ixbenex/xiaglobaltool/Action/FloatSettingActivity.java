@@ -13,7 +13,7 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * Settings screen for the floating ball: movement type, size and alpha. Each change is saved at
- * once and the floating view is shown again.
+ * once and applied to the ball when the ball is meant to show.
  */
 public class FloatSettingActivity extends BaseActivity implements View.OnClickListener {
     private RadioButton mIdBtMove;
@@ -52,7 +52,7 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
 
         // The seek bar shows the stored value divided by ten, e.g. a stored size of 120 shows as
         // 12, and progress 12 saves 120. The listener is attached after setProgress, so restoring
-        // the stored value neither saves it nor reshows the view.
+        // the stored value neither saves it nor applies it to the ball.
         int width = DataUtil.getSize(this);
         mIdBallSeekbarWidth.setProgress(width / 10);
         mIdBallSeekbarWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -145,7 +145,7 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
                 DataUtil.setBallType(MyApp.getContext(), 2);
                 break;
         }
-        // Reshows the floating view after every click, so the new type takes effect at once.
+        // Applies the new type to the ball at once (showFloatView skips it while the ball is off).
         MyApp.getInstance().showFloatView();
 
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.ixbenex.xiaglobaltool.Action.ActionAdapter;
 import com.ixbenex.xiaglobaltool.Action.AddActionActivity;
 import com.ixbenex.xiaglobaltool.Action.FloatSettingActivity;
@@ -203,7 +204,8 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
                     mIdFrontSwitch.setChecked(false);
                     return;
                 }
-                // The row works as a toggle: it flips the switch by hand and stores the new state.
+                // The row works as a toggle: it flips the switch by hand, stores the new state and
+                // shows or hides the ball.
                 if (mIdFrontSwitch.isChecked()) {
                     mIdFrontSwitch.setChecked(false);
                     DataUtil.setShowBall(mContext, false);
@@ -211,6 +213,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
                     mIdFrontSwitch.setChecked(true);
                     DataUtil.setShowBall(mContext, true);
                 }
+                updateBall();
                 break;
             case R.id.id_front_switch:
                 if (!YYPerUtils.hasOp()) {
@@ -220,8 +223,9 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
                     return;
                 }
                 // Clicking the switch itself has already toggled it, so isChecked() already holds
-                // the new value to store.
+                // the new value to store and apply to the ball.
                 DataUtil.setShowBall(mContext, mIdFrontSwitch.isChecked());
+                updateBall();
                 break;
             case R.id.id_tip_layout:
                 LayoutDialogUtil.showSureDialog(mContext, true, "温馨提示", "应用权限——允许后台弹出窗口——开启", true, false, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
@@ -234,6 +238,18 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
                     }
                 });
                 break;
+        }
+    }
+
+    /**
+     * Shows the ball the way MainActivity does while the stored switch is on, else hides it.
+     */
+    private void updateBall() {
+        if (DataUtil.getShowBall(mContext)) {
+            MyApp.getInstance().showFloatView();
+            YYFloatViewSDK.getInstance().show("locationMove");
+        } else {
+            YYFloatViewSDK.getInstance().hide("locationMove");
         }
     }
 

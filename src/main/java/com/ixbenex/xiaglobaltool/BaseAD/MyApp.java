@@ -99,9 +99,13 @@ public class MyApp extends Application {
 
     /**
      * Shows the ball with the stored size, alpha (per mille), type and place, or applies them to
-     * the ball already shown. A tap opens the action panel; a move stores the new place.
+     * the ball already shown; does nothing unless the overlay right and the stored switch allow
+     * the ball, as in MainActivity. A tap opens the action panel; a move stores the new place.
      */
     public void showFloatView() {
+        if (!YYPerUtils.hasOp() || !DataUtil.getShowBall(this)) {
+            return;
+        }
         ImageView ball = new ImageView(this);
         ball.setImageResource(R.drawable.ic_ball);
         ball.setAlpha(DataUtil.getAlpha(this) / 1000f);
