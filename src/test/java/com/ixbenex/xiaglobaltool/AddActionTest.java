@@ -21,6 +21,8 @@ import com.ixbenex.xiaglobaltool.Bean.SQL.ActionBeanSqlUtil;
 import com.ixbenex.xiaglobaltool.Bean.SQL.DetailBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -167,6 +169,19 @@ public class AddActionTest extends AppTestBase {
         assertEquals("com.example.notes", stored.getMDetailBean().getPackName());
         click(row);
         assertNull(ActionBeanSqlUtil.getInstance().searchByID("com.example.notes"));
+    }
+
+    @Test
+    public void recreatedScreenKeepsEveryTabsList() throws Exception {
+        install("com.example.notes", "Notes");
+        ActivityController<AddActionActivity> controller = Robolectric.buildActivity(AddActionActivity.class, new Intent()).setup();
+        controller.get().<ViewPager>findViewById(R.id.id_view_pager).setCurrentItem(2);
+        idle();
+        controller.recreate();
+        ListView apps = tab(controller.get(), 2);
+        waitFor(() -> apps.getAdapter() != null);
+        assertEquals(2, apps.getAdapter().getCount());
+        assertTrue(tab(controller.get(), 0).getAdapter().getCount() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixbenex.xiaglobaltool;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -88,6 +89,11 @@ public class HomeTest extends AppTestBase {
         assertEquals(AddActionActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(bar.getChildAt(2));
         assertEquals(FloatSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+        activity.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.id_menu_setting);
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test

@@ -393,9 +393,9 @@ public class AddActionSDK {
                 // callback, whatever the picker returns.
                 dialog.dismiss();
                 Rect rect = null;
-                // When an existing bean was given, the picker always starts from its stored rect.
-                // Only a new entry starts from the rect already chosen in this dialog.
-                if (data != null) {
+                // The picker starts from the rect chosen in this dialog, which is first the stored
+                // one. An existing bean's stored rect is used only while none is chosen.
+                if (data != null && limit_rect_value.getTag() == null) {
                     rect = data.getRect();
                 } else {
                     rect = (Rect) limit_rect_value.getTag();
@@ -528,8 +528,9 @@ public class AddActionSDK {
                 // The dialog is hidden during rect picking and reshown in the callback.
                 dialog.dismiss();
                 Rect rect = null;
-                // An existing bean's stored rect takes priority over a rect chosen in this dialog.
-                if (data != null) {
+                // A rect chosen in this dialog, first the stored one, takes priority over the
+                // existing bean's stored rect.
+                if (data != null && limit_rect_value.getTag() == null) {
                     rect = data.getRect();
                 } else {
                     rect = (Rect) limit_rect_value.getTag();

@@ -49,7 +49,8 @@ public class Fragment_AddAction_APP extends Fragment {
     MySearchView mIdSearchView;
     /**
      * The context must be an AddActionActivity, because the loader casts it to run on the UI
-     * thread. The no-argument constructor leaves it null.
+     * thread. onCreateView sets it from the host again, as the system re-creates the fragment
+     * through the no-argument constructor.
      */
     public Fragment_AddAction_APP(Context context) {
         mContext = context;
@@ -60,6 +61,7 @@ public class Fragment_AddAction_APP extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
         View inflate = inflater.inflate(R.layout.fragment_add_action_app, null);
         mIdSearchView = (MySearchView) inflate.findViewById(R.id.id_search_view);
         mIdLoading = (TextView) inflate.findViewById(R.id.id_loading);

@@ -38,11 +38,16 @@ public class Fragment_AddAction_Normal extends Fragment {
     ListView mIdListview;
     /**
      * The context must be an AddActionActivity, since the detail result closes it through a cast.
-     * A null group matches no action and leaves the list empty.
+     * The group also goes into the arguments, which the system keeps when it re-creates the
+     * fragment through the no-argument constructor. A null group matches no action and leaves the
+     * list empty.
      */
     public Fragment_AddAction_Normal(Context context, GroupEnum groupEnum) {
         mContext = context;
         mGroupEnum = groupEnum;
+        Bundle args = new Bundle();
+        args.putSerializable("groupEnum", groupEnum);
+        setArguments(args);
     }
 
     public Fragment_AddAction_Normal() {
@@ -50,6 +55,8 @@ public class Fragment_AddAction_Normal extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
+        mGroupEnum = (GroupEnum) getArguments().getSerializable("groupEnum");
         View inflate = inflater.inflate(R.layout.fragment_add_action_normal, null);
         mIdListview = (ListView) inflate.findViewById(R.id.id_listview);
         showListView(mGroupEnum);

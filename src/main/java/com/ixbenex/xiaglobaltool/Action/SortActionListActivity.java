@@ -238,7 +238,7 @@ public class SortActionListActivity extends BaseActivity {
         Drawable icon = null;
         try {
             ApplicationInfo appinfo = pm.getApplicationInfo(pkgName, 0);
-            name = (String) pm.getApplicationLabel(appinfo);
+            name = pm.getApplicationLabel(appinfo).toString();
             icon = pm.getApplicationIcon(appinfo);
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -64,8 +64,8 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
     private TextView mIdTipMsg;
 
     /**
-     * Only this constructor sets mContext, and the click handlers and list loading read it. The
-     * no-argument form leaves it null.
+     * The no-argument form is the one the system uses when it re-creates the fragment; onAttach
+     * then sets mContext, which the click handlers and list loading read.
      */
     public Fragment_Home(Context context) {
         mContext = context;
@@ -78,6 +78,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        mContext = activity;
 
     }
 
@@ -150,6 +151,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -54,6 +54,8 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Also set here for a fragment the system re-created through the no-argument constructor.
+        mContext = getActivity();
         View view = inflater.inflate(R.layout.fragment_base_setting, null);
         mIdUserLayout = view.findViewById(R.id.id_user_layout);
         mImgUserLogo = view.findViewById(R.id.img_user_logo);

@@ -219,9 +219,9 @@ public class ToolActionAdapter extends RecyclerView.Adapter {
         actionViewHolder.del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position was captured when this row was bound. The renumbering and full refresh
-                // rebind every row, so the other rows' handlers pick up their shifted positions.
-                mList.remove(position);
+                // The row's current position, not the one captured at bind time: a drag moves
+                // rows without rebinding them. The renumbering and full refresh rebind every row.
+                mList.remove(holder.getAdapterPosition());
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setSortNum(i);
                 }
@@ -262,7 +262,7 @@ public class ToolActionAdapter extends RecyclerView.Adapter {
         actionViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreDialog(position, actionBean, actionEnum);
+                showMoreDialog(holder.getAdapterPosition(), actionBean, actionEnum);
             }
         });
 
@@ -270,7 +270,7 @@ public class ToolActionAdapter extends RecyclerView.Adapter {
         actionViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreDialog(position, actionBean, actionEnum);
+                showMoreDialog(holder.getAdapterPosition(), actionBean, actionEnum);
             }
         });
 
@@ -294,7 +294,8 @@ public class ToolActionAdapter extends RecyclerView.Adapter {
         try {
             // Positions come from getAdapterPosition and can be out of range, for example
             // NO_POSITION (-1). The swap then throws and the exception is only logged.
-            // notifyItemMoved moves the row without rebinding it.
+            // notifyItemMoved moves the row without rebinding it, so row handlers read
+            // getAdapterPosition instead of their bound position.
             Collections.swap(mList, fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
 

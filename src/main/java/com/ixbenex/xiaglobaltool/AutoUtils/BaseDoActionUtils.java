@@ -115,13 +115,13 @@ public class BaseDoActionUtils {
                             EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.paly));
                             break;
                         case TOOL_MUSIC_PAUSE:
-                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.paly));
+                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.pause));
                             break;
                         case TOOL_MUSIC_PRE:
-                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.paly));
+                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.pre));
                             break;
                         case TOOL_MUSIC_NEXT:
-                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.paly));
+                            EventBus.getDefault().post(new MediaTypeBean(MediaTypeBean.MediaType.next));
                             break;
                         // On N and later, changing the ringer mode needs notification policy
                         // access. Without it, the settings screen opens and the method returns at

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseAutoThread extends Thread {
 
     private final Object lock = new Object();
-    public boolean pause = false;
-    public boolean exit = false;
+    public volatile boolean pause = false;
+    public volatile boolean exit = false;
 
     private AutoBean mAutoBean;
     private ActionBean mActionBean;
@@ -36,6 +36,10 @@ public class BaseAutoThread extends Thread {
     public void stopThread() {
         LogUtil.d("BaseThread", this.getName() + ":暂停");
         exit = true;
+        // Wakes a thread parked in onPause so it can see exit and end.
+        synchronized (lock) {
+            lock.notify();
+        }
     }
 
     /**
@@ -62,11 +66,13 @@ public class BaseAutoThread extends Thread {
      * 暂停时线程进行等待
      */
     public void onPause() {
-        // Blocks until resumeThread calls notify. An interrupt only prints the trace and returns,
-        // so the caller carries on.
+        // Blocks while paused and not stopped; resumeThread and stopThread notify. An interrupt
+        // only prints the trace and returns, so the caller carries on.
         synchronized (lock) {
             try {
-                lock.wait();
+                while (pause && !exit) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

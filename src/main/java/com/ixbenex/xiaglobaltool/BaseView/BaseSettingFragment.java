@@ -32,9 +32,9 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import java.io.FileInputStream;
 
 /**
- * The Context constructor is what fills mContext, which the click handlers use for intents, the
- * dialog and the package name. The annotation only quiets the lint rule about re-creating
- * fragments through the empty constructor.
+ * onCreateView fills mContext from the host activity, also after the system re-creates the
+ * fragment. The click handlers use it for intents, the dialog and the package name. The
+ * annotation only quiets the lint rule about re-creating fragments through the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class BaseSettingFragment extends Fragment {
@@ -75,6 +75,7 @@ public class BaseSettingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mContext = getActivity();
         // With a null root, the layout params of the layout's root element are not resolved
         // against container, and the view is returned unattached.
         View view = inflater.inflate(R.layout.fragment_base_setting, null);

@@ -600,12 +600,13 @@ public class LayoutDialogUtil {
             }
             TextView mTvText = toastDialog.findViewById(R.id.id_text);
             mTvText.setText(naeson);
-            // Posted on the icon view, so the timer runs on the UI thread. The field is read again
-            // when it fires.
+            // Posted on the icon view, so the timer runs on the UI thread. It closes only its own
+            // toast, not a later one that replaced it.
+            final Dialog shown = toastDialog;
             mIcon.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (toastDialog != null) {
+                    if (toastDialog == shown) {
                         if (toastDialog.isShowing()) {
                             toastDialog.dismiss();
                         }
@@ -909,7 +910,7 @@ public class LayoutDialogUtil {
         Drawable appIcon = null;
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
-            String appName = (String) pm.getApplicationLabel(appInfo);
+            String appName = pm.getApplicationLabel(appInfo).toString();
 
             appIcon = pm.getApplicationIcon(appInfo);
 

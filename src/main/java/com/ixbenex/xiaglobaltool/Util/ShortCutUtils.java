@@ -38,11 +38,11 @@ public class ShortCutUtils {
                 /** 不允许重复创建快捷方式 */
                 shortcut.putExtra("duplicate", false);
                 /** 设置创建快捷方式的名称 */
-                shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "快捷方式" + 1);
+                shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 
                 /** 设置创建快捷方式的图标 */
                 Bitmap bit = Bitmap.createScaledBitmap(bitmap, 128, 128, true);
-                shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, bit);
+                shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, bit);
                 /** 设置快捷方式的启动程序 */
                 Intent appIntent = new Intent(Intent.ACTION_MAIN);
                 appIntent.putExtra("flag", "executeAuto");
@@ -77,7 +77,7 @@ public class ShortCutUtils {
                 /** 不允许重复创建快捷方式 */
                 shortcut.putExtra("duplicate", false);
                 /** 设置创建快捷方式的名称 */
-                shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "快捷方式" + 1);
+                shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 
                 /** 设置创建快捷方式的图标 */
                 Parcelable icon = Intent.ShortcutIconResource.fromContext(context, R.drawable.qjicon);
