@@ -57,7 +57,7 @@ public class AddActionSDK {
             case TOOL_WEB:
                 // Text results are always forwarded as successful, whatever flag the dialog
                 // passed.
-                buttomToolText(data, ae.getActionName(), 1, "请输入要打开的网页", new OnDetailBeanListener() {
+                buttomToolText(data, ae.getActionName(), InputType.TYPE_CLASS_TEXT, "请输入要打开的网页", new OnDetailBeanListener() {
                     @Override
                     public void result(boolean success, DetailBean data) {
                         detainResult.result(true, data);
@@ -67,7 +67,7 @@ public class AddActionSDK {
             case TOOL_CALL:
             case TOOL_QQ:
                 String pres = "请输入";
-                int inputType = 1;
+                int inputType = InputType.TYPE_CLASS_TEXT;
                 String title = ae.getActionName();
                 // The prompt and keyboard type depend on the case. QQ allows digits only; CALL
                 // uses the phone keypad.
@@ -190,7 +190,7 @@ public class AddActionSDK {
         }
         LayoutDialogUtil.getInstance()
                 .editTwo(MyApp.getContext(), "发送信息", "请输入手机号码",
-                        "请输入发送内容", old1, old2, InputType.TYPE_CLASS_PHONE, 1, new LayoutDialogUtil.EditUserNameMethod() {
+                        "请输入发送内容", old1, old2, InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT, new LayoutDialogUtil.EditUserNameMethod() {
                             @Override
                             public void edit(String result1, String result2) {
                                 DetailBean data = new DetailBean();

@@ -560,7 +560,7 @@ public class DoActionADK {
                 Uri uri1 = Uri.fromFile(new File(filePath));
                 Uri uri2;
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri2 = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(filePath));
                 } else {
                     uri2 = uri1;
@@ -752,7 +752,7 @@ public class DoActionADK {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.fromFile(file);
             // From N on, a file:// URI in an intent throws; the file goes through the provider.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
@@ -1249,7 +1249,7 @@ public class DoActionADK {
             }
             // KeyguardManager.isDeviceLocked exists only from API 22, so the lock checks are
             // skipped below that level.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 //判断设备是否处于锁定状态
                 if (keyguardManager.isDeviceLocked()) {
                     wakeLock.release();
@@ -1345,10 +1345,10 @@ public class DoActionADK {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The two branches together cover every API level. Level 9 and above use the standard
             // app-details action; level 8 and below address the settings activity by class name.
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 mIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (android.os.Build.VERSION.SDK_INT <= 8) {
+            } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -1367,10 +1367,10 @@ public class DoActionADK {
             mIntent = new Intent();
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Same branching as gotoSelfSetting, but for any given package name.
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 mIntent.setData(Uri.fromParts("package", packName, null));
-            } else if (android.os.Build.VERSION.SDK_INT <= 8) {
+            } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", packName);
