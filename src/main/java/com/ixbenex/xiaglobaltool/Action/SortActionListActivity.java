@@ -234,11 +234,9 @@ public class SortActionListActivity extends BaseActivity {
      */
     public Drawable getAppInfo(Context context, String pkgName) {
         PackageManager pm = context.getPackageManager();
-        String name = null;
         Drawable icon = null;
         try {
             ApplicationInfo appinfo = pm.getApplicationInfo(pkgName, 0);
-            name = pm.getApplicationLabel(appinfo).toString();
             icon = pm.getApplicationIcon(appinfo);
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -910,8 +910,6 @@ public class LayoutDialogUtil {
         Drawable appIcon = null;
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
-            String appName = pm.getApplicationLabel(appInfo).toString();
-
             appIcon = pm.getApplicationIcon(appInfo);
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -203,8 +203,7 @@ public class TimeUtils {
         Date date = null;
         try {
             date = format.parse(str);
-            long unixTimestamp = date.getTime();
-            return unixTimestamp;
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -216,9 +215,7 @@ public class TimeUtils {
      */
     public static String getDataTime(Calendar calendar) {
         long timeStamp = calendar.getTimeInMillis();
-        String nowTime;//最终显示结果
         DateFormat dft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        nowTime = dft.format(timeStamp);
-        return nowTime;
+        return dft.format(timeStamp);
     }
 }
