@@ -57,7 +57,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
     SwipeMenuRecyclerView mRecyclerView;
     private ActionAdapter mActionAdapter;
     private Set<String> mChoseSet;
-    private List<ActionBean> mAutoBeanList;
+    private List<ActionBean> mActionBeanList;
     private LinearLayout mIdTipLayout;
     private SwitchCompat mIdFrontSwitch;
     private LinearLayout mIdFloatLayout;
@@ -171,10 +171,10 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
      */
     private void showListView() {
         try {
-            mAutoBeanList = ActionBeanSqlUtil.getInstance().searchAll();
-            sortList(mAutoBeanList);
+            mActionBeanList = ActionBeanSqlUtil.getInstance().searchAll();
+            sortList(mActionBeanList);
             // With no saved actions the placeholder replaces the list.
-            if (mAutoBeanList.size() == 0) {
+            if (mActionBeanList.size() == 0) {
                 if (null != mIdEmpty) {
                     mIdEmpty.setVisibility(View.VISIBLE);
                 }
@@ -182,7 +182,7 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
             } else {
                 mIdEmpty.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mActionAdapter = new ActionAdapter(mContext, mRecyclerView, mAutoBeanList);
+                mActionAdapter = new ActionAdapter(mContext, mRecyclerView, mActionBeanList);
                 mRecyclerView.setAdapter(mActionAdapter);
             }
         } catch (Exception e) {

@@ -35,8 +35,8 @@ public class MainActivity extends BaseActivity {
     private final static String TAG = MainActivity.class.getSimpleName();
     FrameLayout mIdMainFramelayout;
     BottomNavigationView mNavigation;
-    private Fragment_Home mDesignFragment;
-    private Fragment_Setting mBaseSettingFragment;
+    private Fragment_Home mHomeFragment;
+    private Fragment_Setting mSettingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity {
      * an exception if a switch lands after the state is saved.
      */
     private void setMenu() {
-        mDesignFragment = new Fragment_Home(this);
-        mBaseSettingFragment = new Fragment_Setting(this);
+        mHomeFragment = new Fragment_Home(this);
+        mSettingFragment = new Fragment_Setting(this);
         MainActivityHelper.disableShiftMode(mNavigation);
         mNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -150,13 +150,13 @@ public class MainActivity extends BaseActivity {
                     case R.id.id_menu_design:
                         getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.id_main_framelayout, mDesignFragment)
+                                .replace(R.id.id_main_framelayout, mHomeFragment)
                                 .commitAllowingStateLoss();
                         break;
                     case R.id.id_menu_setting:
                         getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.id_main_framelayout, mBaseSettingFragment)
+                                .replace(R.id.id_main_framelayout, mSettingFragment)
                                 .commitAllowingStateLoss();
                         break;
                     default:
