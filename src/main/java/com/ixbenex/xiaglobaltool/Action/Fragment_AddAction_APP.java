@@ -191,24 +191,22 @@ public class Fragment_AddAction_APP extends Fragment {
                 mIdDetail.setText(Html.fromHtml(detail.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
 
-            final ImageView imgCheck = mIdCheck;
-            final ImageView imgUnCheck = mIdUncheck;
             // The check mark shows when an action with this package name as its ID is already
             // stored.
             if (ActionBeanSqlUtil.getInstance().searchByID(detail) != null) {
-                imgCheck.setVisibility(View.VISIBLE);
-                imgUnCheck.setVisibility(View.GONE);
+                mIdCheck.setVisibility(View.VISIBLE);
+                mIdUncheck.setVisibility(View.GONE);
             } else {
-                imgCheck.setVisibility(View.GONE);
-                imgUnCheck.setVisibility(View.VISIBLE);
+                mIdCheck.setVisibility(View.GONE);
+                mIdUncheck.setVisibility(View.VISIBLE);
             }
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ActionBeanSqlUtil.getInstance().searchByID(detail) != null) {
                         ActionBeanSqlUtil.getInstance().delByID(appBean.getPackageName());
-                        imgCheck.setVisibility(View.GONE);
-                        imgUnCheck.setVisibility(View.VISIBLE);
+                        mIdCheck.setVisibility(View.GONE);
+                        mIdUncheck.setVisibility(View.VISIBLE);
 
                     } else {
                         DetailBean detailBean = new DetailBean();
@@ -218,8 +216,8 @@ public class Fragment_AddAction_APP extends Fragment {
                         // stored actions, e.g. 3 stored actions give it position 3.
                         ActionBean actionBean = new ActionBean(null, appBean.getPackageName(), ActionEnum.APP_OPEN.toString(), appName, "", "", TimeUtils.getCurrentTime(), true, ActionBeanSqlUtil.getInstance().searchAll().size(), detailBean);
                         ActionBeanSqlUtil.getInstance().add(actionBean);
-                        imgCheck.setVisibility(View.VISIBLE);
-                        imgUnCheck.setVisibility(View.GONE);
+                        mIdCheck.setVisibility(View.VISIBLE);
+                        mIdUncheck.setVisibility(View.GONE);
                     }
 
 

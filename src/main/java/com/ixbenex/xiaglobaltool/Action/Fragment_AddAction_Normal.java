@@ -155,29 +155,27 @@ public class Fragment_AddAction_Normal extends Fragment {
                 // Actions without details use the enum name as their ID, so each can be stored at
                 // most once and a tap switches it on or off.
                 mIdEnter.setVisibility(View.GONE);
-                final ImageView imgCheck = mIdCheck;
-                final ImageView imgUnCheck = mIdUncheck;
                 if (ActionBeanSqlUtil.getInstance().searchByID(actionEnum.toString()) != null) {
-                    imgCheck.setVisibility(View.VISIBLE);
-                    imgUnCheck.setVisibility(View.GONE);
+                    mIdCheck.setVisibility(View.VISIBLE);
+                    mIdUncheck.setVisibility(View.GONE);
                 } else {
-                    imgCheck.setVisibility(View.GONE);
-                    imgUnCheck.setVisibility(View.VISIBLE);
+                    mIdCheck.setVisibility(View.GONE);
+                    mIdUncheck.setVisibility(View.VISIBLE);
                 }
                 inflate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ActionBeanSqlUtil.getInstance().searchByID(actionEnum.toString()) != null) {
                             ActionBeanSqlUtil.getInstance().delByID(actionEnum.toString());
-                            imgCheck.setVisibility(View.GONE);
-                            imgUnCheck.setVisibility(View.VISIBLE);
+                            mIdCheck.setVisibility(View.GONE);
+                            mIdUncheck.setVisibility(View.VISIBLE);
                         } else {
                             DetailBean detailBean = new DetailBean();
                             // Stored with an empty DetailBean, since this action takes no details.
                             ActionBean actionBean = new ActionBean(null, actionEnum.toString(), actionEnum.toString(), actionEnum.getActionName(), "", "", TimeUtils.getCurrentTime(), true, ActionBeanSqlUtil.getInstance().searchAll().size(), detailBean);
                             ActionBeanSqlUtil.getInstance().add(actionBean);
-                            imgCheck.setVisibility(View.VISIBLE);
-                            imgUnCheck.setVisibility(View.GONE);
+                            mIdCheck.setVisibility(View.VISIBLE);
+                            mIdUncheck.setVisibility(View.GONE);
                         }
                     }
                 });
