@@ -336,7 +336,7 @@ public class BaseSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     //是否已忽略电池优化
-    public boolean getPowoerSet00() {
+    public boolean isIgnoringBatteryOptimizations() {
         boolean isIgnore = false;
         try {
             PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
