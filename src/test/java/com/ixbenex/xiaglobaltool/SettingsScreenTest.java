@@ -120,9 +120,9 @@ public class SettingsScreenTest extends AppTestBase {
         ActionBeanSqlUtil.getInstance().delByID("w1");
         ActionBeanSqlUtil.getInstance().delByID("Doc");
         click(activity.findViewById(R.id.id_backfile_layout));
-        waitFor(() -> ActionBeanSqlUtil.getInstance().searchAll().size() == 2);
+        waitFor(() -> "数据恢复成功".equals(lastToast()));
+        assertEquals(2, ActionBeanSqlUtil.getInstance().searchAll().size());
         assertEquals("https://example.com", ActionBeanSqlUtil.getInstance().searchByID("w1").getMDetailBean().getText());
-        assertEquals("数据恢复成功", lastToast());
 
         Files.write(files[0].toPath(), "not json".getBytes(StandardCharsets.UTF_8));
         click(activity.findViewById(R.id.id_backfile_layout));

@@ -13,10 +13,12 @@ import com.ixbenex.xiaglobaltool.Util.DataUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,11 +26,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestBase {
-    private final List<ChangeActionBean> mEvents = new ArrayList<>();
+    private final List<ChangeActionBean> mEvents = new CopyOnWriteArrayList<>();
 
     @Subscribe
     public void onEvent(ChangeActionBean bean) {
         mEvents.add(bean);
+    }
+
+    @Before
+    public void subscribe() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Every launch here seeds on a background thread; wait for it to post, so that it ends
+     * inside its own test.
+     */
+    @After
+    public void seedingDone() throws Exception {
+        waitFor(() -> !DataUtil.getFisrtData(app) && !mEvents.isEmpty());
+        EventBus.getDefault().unregister(this);
     }
 
     private MainActivity launch() {
@@ -52,25 +69,20 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstLaunchSeedsSixActionsOnce() throws Exception {
-        EventBus.getDefault().register(this);
-        try {
-            launch();
-            waitFor(() -> !DataUtil.getFisrtData(app));
-            List<ActionBean> all = ActionBeanSqlUtil.getInstance().searchAll();
-            String[] ids = {"Doc", "TOOL_CUT_FULL", "TOOL_CUT_RECT", "WxZxing", "ZfbZxing", "SYSTEM_GOTO_SETTING"};
-            assertEquals(ids.length, all.size());
-            for (int i = 0; i < ids.length; i++) {
-                assertEquals(ids[i], all.get(i).getActionID());
-                assertEquals(i, all.get(i).getSortNum());
-                assertTrue(all.get(i).getIsTop());
-                assertNull(all.get(i).getMDetailBean().getText());
-            }
-            assertEquals(1, mEvents.size());
-            launch();
-            Thread.sleep(200);
-            assertEquals(6, ActionBeanSqlUtil.getInstance().searchAll().size());
-        } finally {
-            EventBus.getDefault().unregister(this);
+        launch();
+        waitFor(() -> !DataUtil.getFisrtData(app) && !mEvents.isEmpty());
+        List<ActionBean> all = ActionBeanSqlUtil.getInstance().searchAll();
+        String[] ids = {"Doc", "TOOL_CUT_FULL", "TOOL_CUT_RECT", "WxZxing", "ZfbZxing", "SYSTEM_GOTO_SETTING"};
+        assertEquals(ids.length, all.size());
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(ids[i], all.get(i).getActionID());
+            assertEquals(i, all.get(i).getSortNum());
+            assertTrue(all.get(i).getIsTop());
+            assertNull(all.get(i).getMDetailBean().getText());
         }
+        assertEquals(1, mEvents.size());
+        launch();
+        Thread.sleep(200);
+        assertEquals(6, ActionBeanSqlUtil.getInstance().searchAll().size());
     }
 }
