@@ -38,13 +38,17 @@ public class StartTest extends AppTestBase {
         EventBus.getDefault().register(this);
     }
 
+    private boolean seeded() {
+        return !DataUtil.getFisrtData(app) && !mEvents.isEmpty();
+    }
+
     /**
      * Every launch here seeds on a background thread; wait for it to post, so that it ends
      * inside its own test.
      */
     @After
     public void seedingDone() throws Exception {
-        waitFor(() -> !DataUtil.getFisrtData(app) && !mEvents.isEmpty());
+        waitFor(this::seeded);
         EventBus.getDefault().unregister(this);
     }
 
@@ -70,7 +74,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void firstLaunchSeedsSixActionsOnce() throws Exception {
         launch();
-        waitFor(() -> !DataUtil.getFisrtData(app) && !mEvents.isEmpty());
+        waitFor(this::seeded);
         List<ActionBean> all = ActionBeanSqlUtil.getInstance().searchAll();
         String[] ids = {"Doc", "TOOL_CUT_FULL", "TOOL_CUT_RECT", "WxZxing", "ZfbZxing", "SYSTEM_GOTO_SETTING"};
         assertEquals(ids.length, all.size());
